@@ -1,0 +1,61 @@
+package com.huawei.hms.support.api.iap.json;
+
+import android.text.TextUtils;
+
+import com.huawei.hmf.tasks.TaskCompletionSource;
+import com.huawei.hms.common.internal.y;
+import com.huawei.hms.common.internal.z;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.iap.GetPurchaseResp;
+import com.huawei.hms.support.api.iap.GetPurchasesResult;
+import com.huawei.hms.support.c.b;
+import com.huawei.hms.support.log.a_2;
+import com.huawei.hms.utils.e;
+
+public class GetPurchasesTaskApiCall extends z<IapHmsClient, GetPurchasesResult> {
+
+    public GetPurchasesTaskApiCall(String uri, String subUri, String reqId) {
+        super(uri, subUri, reqId);
+    }
+
+    @Override
+    protected void doExecute(IapHmsClient client, y taskResultHolder, String json,
+        TaskCompletionSource<GetPurchasesResult> taskCompletionSource) {
+        if (taskResultHolder == null) {
+            taskCompletionSource.setException(new IapApiException(new Status(1)));
+            return;
+        }
+
+        b.a(client.getContext(), getUri(), getTransactionId(), taskResultHolder.getStatusCode(),
+            taskResultHolder.getErrorCode());
+
+        if (TextUtils.isEmpty(json)) {
+            taskCompletionSource
+                .setException(new IapApiException(new Status(taskResultHolder.getErrorCode(), taskResultHolder.getErrorReason())));
+            return;
+        }
+
+        if (taskResultHolder.getErrorCode() == 0) {
+            a_2.b("GetPurchasesTaskApiCall", "onResult, success");
+            GetPurchaseResp resp = new GetPurchaseResp();
+            e.a(json, resp);
+
+            GetPurchasesResult result = new GetPurchasesResult();
+            result.setReturnCode(resp.getReturnCode());
+            result.setErrMsg(resp.getErrMsg());
+            result.setContinuationToken(resp.getContinuationToken());
+            result.setItemList(resp.getItemList());
+            result.setInAppPurchaseDataList(resp.getInAppPurchaseDataList());
+            result.setInAppSignature(resp.getInAppSignatureList());
+            Status status = new Status(taskResultHolder.getStatusCode(), taskResultHolder.getErrorReason());
+            result.setStatus(status);
+            result.setPlacedInappPurchaseDataList(resp.getPlacedInappPurchaseDataList());
+            result.setPlacedInappSignatureList(resp.getPlacedInappSignatureList());
+            taskCompletionSource.setResult(result);
+        } else {
+            a_2.b("GetPurchasesTaskApiCall", "onResult, returnCode: " + taskResultHolder.getErrorCode());
+            taskCompletionSource
+                .setException(new IapApiException(new Status(taskResultHolder.getErrorCode(), taskResultHolder.getErrorReason())));
+        }
+    }
+}

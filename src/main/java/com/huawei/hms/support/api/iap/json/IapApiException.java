@@ -1,0 +1,15 @@
+package com.huawei.hms.support.api.iap.json;
+
+import com.huawei.hms.common.ApiException;
+import com.huawei.hms.support.api.client.Status;
+
+public class IapApiException extends ApiException {
+
+    public IapApiException(Status status) {
+        super(status);
+    }
+
+    public Status getStatus() {
+        return this.mStatus;
+    }
+}
