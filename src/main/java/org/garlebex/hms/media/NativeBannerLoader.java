@@ -62,6 +62,8 @@ public class NativeBannerLoader implements NativeAdListener {
         this.mBannerView.removeAllViews();
         this.mBannerView.setLayoutParams(layoutParams);
         this.mBannerView.addView(itemView);
+        // a second load moves the banner: take it out of the container first
+        this.mContainer.removeView(this.mBannerView);
         this.mContainer.addView(this.mBannerView);
     }
 
