@@ -3,7 +3,7 @@ package com.huawei.agconnect.credential.internal;
 import android.util.Log;
 
 import com.huawei.agconnect.annotation.Singleton;
-import com.huawei.agconnect.common.api.Backend;
+import com.huawei.agconnect.common.network.HttpRequestHelper;
 import com.huawei.agconnect.core.service.auth.CredentialsProvider;
 import com.huawei.agconnect.core.service.auth.Token;
 import com.huawei.agconnect.exception.AGCServerException;
@@ -44,7 +44,7 @@ public class CredentialsProviderImpl implements CredentialsProvider {
 
     private void fetchToken(final TaskCompletionSource<Token> source) {
         // 1 selects POST
-        Task<CredentialResponse> task = Backend.call(CredentialRequest.create(), 1, CredentialResponse.class);
+        Task<CredentialResponse> task = HttpRequestHelper.call(CredentialRequest.create(), 1, CredentialResponse.class);
         try {
             Tasks.await(task);
         } catch (ExecutionException e) {
