@@ -1,0 +1,89 @@
+package com.huawei.hianalytics.identity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.huawei.hianalytics.core.common.config.store.PushTokenStore;
+import com.huawei.hmf.tasks.Task;
+import com.huawei.hms.aaid.HmsInstanceId;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class IdentityManagerTest {
+    private Context context;
+    private IdentityManager manager;
+
+    @Before
+    public void setUp() throws Exception {
+        // the manager keeps its first context: start each test from a fresh one
+        Field instance = IdentityManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        context = RuntimeEnvironment.getApplication();
+        manager = IdentityManager.getInstance();
+        manager.setContext(context);
+    }
+
+    @Test
+    public void initReplacesAaid() throws Exception {
+        String before = HmsInstanceId.getInstance(context).getAAID().getResult().getId();
+        manager.init();
+        for (int i = 0; i < 500 && (manager.getAaid().isEmpty() || manager.getAaid().equals(before)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String aaid = manager.getAaid();
+        assertFalse(aaid.isEmpty());
+        assertNotEquals(before, aaid);
+        assertEquals(HmsInstanceId.getInstance(context).getAAID().getResult().getId(), aaid);
+
+        Task<String> task = AaidProcessor.getInstance().getAaidTask();
+        assertTrue(task.isSuccessful());
+        assertEquals(aaid, task.getResult());
+        final String[] got = new String[1];
+        task.addOnSuccessListener(id -> got[0] = id);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(aaid, got[0]);
+    }
+
+    @Test
+    public void pushTokenFromConfigElseStored() {
+        PushTokenStore.getInstance().getConfig().setPushToken(null);
+        context.getSharedPreferences("global_v2", Context.MODE_PRIVATE).edit()
+            .putString("push_token", "stored-token").commit();
+        assertEquals("stored-token", manager.getPushToken());
+        assertEquals("stored-token", PushTokenStore.getInstance().getConfig().getPushToken());
+
+        PushTokenStore.getInstance().getConfig().setPushToken("config-token");
+        assertEquals("config-token", manager.getPushToken());
+    }
+
+    @Test
+    public void systemValuesAndDebugMode() {
+        ShadowSystemProperties.override("ro.test.value", "42");
+        assertEquals("42", manager.getSystemValue("ro.test.value", "def"));
+        assertEquals("42", manager.getSystemValueOrDefault("ro.test.value", "def"));
+        assertEquals("def", manager.getSystemValue("ro.test.unset", "def"));
+        assertEquals("def", manager.getSystemValueOrDefault("ro.test.unset", "def"));
+
+        assertFalse(DebugChecker.isDebugMode(context));
+        ShadowSystemProperties.override("debug.huawei.hms.analytics.app", "other.app");
+        assertFalse(DebugChecker.isDebugMode(context));
+        ShadowSystemProperties.override("debug.huawei.hms.analytics.app", context.getPackageName());
+        assertTrue(DebugChecker.isDebugMode(context));
+    }
+}
