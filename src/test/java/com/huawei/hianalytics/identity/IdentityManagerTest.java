@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.huawei.agconnect.AGConnectInstance;
+import com.huawei.agconnect.credential.internal.AccessToken;
+import com.huawei.agconnect.credential.internal.CredentialRequest;
+import com.huawei.agconnect.credential.internal.TokenStore;
 import com.huawei.hianalytics.core.common.config.store.PushTokenStore;
 import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.aaid.HmsInstanceId;
@@ -18,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IdentityManagerTest {
@@ -85,5 +94,41 @@ public class IdentityManagerTest {
         assertFalse(DebugChecker.isDebugMode(context));
         ShadowSystemProperties.override("debug.huawei.hms.analytics.app", context.getPackageName());
         assertTrue(DebugChecker.isDebugMode(context));
+    }
+
+    @Test
+    public void refreshTokenFetchesAgcToken() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            CredentialRequest.setGatewayUrl("http://127.0.0.1:" + server.getPort());
+            AGConnectInstance.initialize(context);
+            // no valid token kept from an earlier run
+            TokenStore.getInstance().saveToken(new AccessToken("", 0));
+
+            // a failed fetch leaves the token as it was
+            String before = manager.getToken();
+            server.enqueue(new MockResponse().setResponseCode(500).setBody("{}"));
+            TokenProcessor.getInstance().refreshToken();
+            assertEquals("/oauth2/v1/token", server.takeRequest(5, TimeUnit.SECONDS).getPath());
+            for (int i = 0; i < 500 && ShadowLog.getLogsForTag("AGCToken").isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertFalse(ShadowLog.getLogsForTag("AGCToken").isEmpty());
+            assertEquals(before, manager.getToken());
+
+            String token = "agc-" + System.nanoTime();
+            server.enqueue(new MockResponse().setBody("{\"access_token\":\"" + token + "\",\"expires_in\":3600}"));
+            TokenProcessor.getInstance().refreshToken();
+            for (int i = 0; i < 500 && !token.equals(manager.getToken()); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(token, manager.getToken());
+        } finally {
+            CredentialRequest.setGatewayUrl(null);
+            server.shutdown();
+        }
     }
 }
