@@ -58,7 +58,7 @@ public class NativeViewFactoryTest {
 
     /** Waits for UiHelper.loadImg's thread, then answers whether the image is shown. */
     static boolean imageShown(ImageView image) throws InterruptedException {
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && image.getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

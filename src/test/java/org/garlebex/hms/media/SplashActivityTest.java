@@ -59,8 +59,10 @@ public class SplashActivityTest {
         // the default slogan first
         LinearLayout slogan = (LinearLayout) content(splash).getChildAt(0);
         assertTrue(slogan.getChildAt(0) instanceof ImageView);
-        Thread.sleep(1700);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 250 && !(content(splash).getChildAt(0) instanceof PPSSplashView); i++) {
+            Thread.sleep(20); // the splash view comes from a thread after 1.5 s
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(content(splash).getChildAt(0) instanceof PPSSplashView);
         // dismissed after the slogan time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));

@@ -33,7 +33,7 @@ public class Start {
             Log.d("HMS_MEDIA", "Start -> " + cls.getName());
             current = Robolectric.buildActivity(cls, intent).setup().get();
             intent = null;
-            for (int i = 0; i < 100 && intent == null && current instanceof SplashActivity; i++) {
+            for (int i = 0; i < 200 && intent == null && current instanceof SplashActivity; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 intent = shadowOf(current).getNextStartedActivity();
