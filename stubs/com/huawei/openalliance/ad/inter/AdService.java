@@ -47,7 +47,6 @@ public final class AdService {
 
     static class NativeAd implements INativeAd {
         private final String adId;
-        private boolean autoDownload;
 
         NativeAd(String adId) {
             this.adId = adId;
@@ -91,7 +90,6 @@ public final class AdService {
         }
 
         public void setAutoDownloadApp(boolean autoDownload) {
-            this.autoDownload = autoDownload;
         }
     }
 
