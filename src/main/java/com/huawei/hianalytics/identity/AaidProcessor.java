@@ -27,7 +27,7 @@ import com.huawei.hianalytics.core.common.log.HiLogger;
 public class AaidProcessor {
     private static final String TAG_AAID = "AAIDProcessor";
 
-    private static AaidProcessor instance;
+    private static volatile AaidProcessor instance;
 
     private ExecutorService executor = Executors.newFixedThreadPool(1);
 
@@ -35,9 +35,9 @@ public class AaidProcessor {
 
     private final Lock lock = new ReentrantLock();
 
-    private String aaid = "";
+    private volatile String aaid = "";
 
-    private Task<AAIDResult> aaidTask;
+    private volatile Task<AAIDResult> aaidTask;
 
     /**
      * get singleton instance
@@ -232,14 +232,14 @@ public class AaidProcessor {
 
         @Override
         public Task<String> addOnCompleteListener(OnCompleteListener<String> onCompleteListener) {
-            onCompleteListener.onComplete(this);
+            task.addOnCompleteListener(new CompleteListenerWrapper(onCompleteListener));
             return this;
         }
 
         @Override
         public Task<String> addOnCompleteListener(Executor executor,
             OnCompleteListener<String> onCompleteListener) {
-            onCompleteListener.onComplete(this);
+            task.addOnCompleteListener(executor, new CompleteListenerWrapper(onCompleteListener));
             return this;
         }
 
@@ -255,6 +255,19 @@ public class AaidProcessor {
                 listener.onSuccess(aaidResult.getId());
             }
 
+        }
+
+        class CompleteListenerWrapper implements OnCompleteListener<AAIDResult> {
+            OnCompleteListener<String> listener;
+
+            CompleteListenerWrapper(OnCompleteListener<String> listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void onComplete(Task<AAIDResult> aaidTask) {
+                listener.onComplete(AaidTask.this);
+            }
         }
     }
 

@@ -24,7 +24,7 @@ public class TokenProcessor {
 
     private final Lock lock = new ReentrantLock();
 
-    private String token = "";
+    private volatile String token = "";
 
     public static TokenProcessor getInstance() {
         return instance;

@@ -15,7 +15,9 @@ import com.huawei.agconnect.credential.internal.CredentialRequest;
 import com.huawei.agconnect.credential.internal.TokenStore;
 import com.huawei.hianalytics.core.common.config.store.PushTokenStore;
 import com.huawei.hmf.tasks.Task;
+import com.huawei.hmf.tasks.TaskCompletionSource;
 import com.huawei.hms.aaid.HmsInstanceId;
+import com.huawei.hms.aaid.entity.AAIDResult;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -67,6 +71,15 @@ public class IdentityManagerTest {
         task.addOnSuccessListener(id -> got[0] = id);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(aaid, got[0]);
+
+        // a complete listener waits for the request, and runs on the executor given
+        TaskCompletionSource<AAIDResult> pending = new TaskCompletionSource<>();
+        List<Runnable> queued = new ArrayList<>();
+        new AaidProcessor.AaidTask(pending.getTask()).addOnCompleteListener(queued::add, done -> got[0] = done.getResult());
+        pending.setResult(new AAIDResult("later"));
+        assertEquals(aaid, got[0]);
+        queued.get(0).run();
+        assertEquals("later", got[0]);
     }
 
     @Test
