@@ -34,6 +34,10 @@ public class PPSNativeView extends LinearLayout {
         return true;
     }
 
+    public void unregister() {
+        nativeAd = null;
+    }
+
     public void onClose() {
         nativeAd = null;
     }

@@ -64,6 +64,10 @@ public class BannerLoader implements BannerAdListener {
 
     public void load(final boolean isTop) {
         Log.d(TAG, "BannerLoader -> edge load start isTop=" + isTop);
+        if (hActivity == null) {
+            Log.e(TAG, "BannerLoader -> load error: banner not initialised");
+            return;
+        }
 
         HMSMediaManager.hideInterNative();
         HMSMediaManager.hideNative();

@@ -85,6 +85,9 @@ public class NativeBannerLoader implements NativeAdListener {
 
     public void hide() {
         Log.d(HMSMediaManager.TAG, "NATIVE_BANNER hide");
+        if (this.mHost == null) {
+            return;
+        }
         this.mHost.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -50,7 +50,7 @@ public class NativeLoader implements NativeAdListener {
                                 PPSNativeView nativeView = nativeAdView.findViewById(
                                         HMSMediaManager.getResourceId("id", "zhexin_ad_root_layout"));
                                 if (nativeView != null) {
-
+                                    nativeView.unregister();
                                 }
                             }
                             nativeAdView = null;

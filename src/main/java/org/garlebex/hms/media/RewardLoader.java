@@ -21,6 +21,7 @@ public class RewardLoader implements RewardAdListener {
     private Activity hActivity;
     private boolean isPlayOnLoad = false, isVideoReady = false;
     public static String rewardObject, rewardFunction, rewardId;
+    private String rewardAdId;
     private RewardAdLoader rewardAdLoader;
     private IRewardAd hIRewardAd;
 
@@ -31,7 +32,7 @@ public class RewardLoader implements RewardAdListener {
 
     private void addRewardAdView(List<IRewardAd> rewardAdList) {
         if (null != rewardAdList && rewardAdList.size() > 0) {
-            Log.d(TAG, "REWARD_VIDEO -> addRewardAdView, ad.id:" + Constants.REWARDED_VIDEO_POS_ID + ", ad.size:" + (rewardAdList == null ? 0 : rewardAdList.size()));
+            Log.d(TAG, "REWARD_VIDEO -> addRewardAdView, ad.id:" + rewardAdId + ", ad.size:" + (rewardAdList == null ? 0 : rewardAdList.size()));
             IRewardAd ad = rewardAdList.get(0);
             if (ad == null) {
                 Log.e(TAG, "REWARD_VIDEO -> addRewardAdView, current ad doesn't exist.");
@@ -108,6 +109,7 @@ public class RewardLoader implements RewardAdListener {
     }
 
     private void play() {
+        isPlayOnLoad = true;
         hActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -137,16 +139,17 @@ public class RewardLoader implements RewardAdListener {
     public void init(Activity activity, String rewardHiAdId) {
         Log.d(TAG, "REWARD_VIDEO -> init: REWARDED_VIDEO_POS_ID=" + rewardHiAdId);
         hActivity = activity;
+        rewardAdId = rewardHiAdId;
 
         if (null == hActivity) {
             Log.e(TAG, "REWARD_VIDEO init error: activity is NULL");
         }
-        if (IOUtils.isEmpty(Constants.REWARDED_VIDEO_POS_ID)) {
+        if (IOUtils.isEmpty(rewardAdId)) {
             Log.e(TAG, "REWARD_VIDEO init error: rewardAdId is NULL");
         }
         HiAd.getInstance(hActivity).enableUserInfo(true);
             rewardAdLoader =
-                new RewardAdLoader(hActivity, new String[] {Constants.REWARDED_VIDEO_POS_ID});
+                new RewardAdLoader(hActivity, new String[] {rewardAdId});
             rewardAdLoader.setListener(this);
             hIRewardAd = null;
 
@@ -166,7 +169,7 @@ public class RewardLoader implements RewardAdListener {
         if (!checkAdMap(ad)) {
             Log.e(TAG, "RewardAdListener.onAdsLoaded, ad.size:" + (ad == null ? null : ad.size()));
         } else {
-            addRewardAdView(ad.get(Constants.REWARDED_VIDEO_POS_ID));
+            addRewardAdView(ad.get(rewardAdId));
         }
     }
 

@@ -96,6 +96,9 @@ public class HMSMediaManagerTest {
             HMSMediaManager.loadVideoNative();
             idle();
             assertNull(other.findViewById(id("zhexin_ad_title_tv")));
+            // a loader whose slot was skipped at init ignores load and hide
+            new BannerLoader().load(false);
+            new NativeBannerLoader().hide();
         } finally {
             Constants.NATIVE_INTER_POS_ID = inter;
         }
@@ -208,10 +211,23 @@ public class HMSMediaManagerTest {
         assertEquals(1, unityMessages());
         assertTrue(ShadowLog.getLogsForTag("UnityPlayer").get(0).msg.contains("GameObject.OnReward(coins)"));
 
+        // a loader given its own slot id plays that slot
+        String slot = Constants.REWARDED_VIDEO_POS_ID;
+        Constants.REWARDED_VIDEO_POS_ID = "";
+        try {
+            RewardLoader own = new RewardLoader();
+            own.init(host, "own-reward");
+            own.tryPlay();
+            idle();
+            assertEquals(2, unityMessages());
+        } finally {
+            Constants.REWARDED_VIDEO_POS_ID = slot;
+        }
+
         RewardLoader.setCallback(null, null, null);
         HMSMediaManager.loadRewardedVideo();
         idle();
-        assertEquals(1, unityMessages());
+        assertEquals(2, unityMessages());
     }
 
     @Test
