@@ -2,6 +2,7 @@ package org.garlebex.hms.media;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.huawei.openalliance.ad.inter.HiAd;
 import com.huawei.openalliance.ad.inter.RewardAdLoader;
@@ -25,9 +26,18 @@ public class RewardLoader implements RewardAdListener {
     private RewardAdLoader rewardAdLoader;
     private IRewardAd hIRewardAd;
 
-    // Accessor for the activity, used by RewardLoaderClosure3.
-    static Activity access$100(RewardLoader loader) {
-        return loader.hActivity;
+    // Shows a message as a long toast on the loader's activity.
+    class ToastRunnable implements Runnable {
+        String msg;
+
+        ToastRunnable(String text) {
+            msg = text;
+        }
+
+        @Override
+        public void run() {
+            Toast.makeText(hActivity, msg, Toast.LENGTH_LONG).show();
+        }
     }
 
     private void addRewardAdView(List<IRewardAd> rewardAdList) {
@@ -102,7 +112,7 @@ public class RewardLoader implements RewardAdListener {
             return false;
         }
         if (ad == null || ad.isEmpty()) {
-            android.util.Log.e(TAG, "checkAdMap failed, ad.size:" + (ad == null ? null : ad.size()));
+            Log.e(TAG, "checkAdMap failed, ad.size:" + (ad == null ? null : ad.size()));
             return false;
         }
         return true;
