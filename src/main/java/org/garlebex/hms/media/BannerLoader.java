@@ -3,6 +3,7 @@ package org.garlebex.hms.media;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.huawei.openalliance.ad.inter.data.BannerSize;
@@ -27,8 +28,8 @@ public class BannerLoader implements BannerAdListener {
     public static int notchHeight = 30;
     public static boolean IS_BANNER_SHOW = false;
 
-    public static int dip2px(Context context, float f) {
-        return (int) ((context.getResources().getDisplayMetrics().density * f) + 0.5f);
+    public static int dip2px(Context context, float dp) {
+        return (int) ((context.getResources().getDisplayMetrics().density * dp) + 0.5f);
     }
 
     public void hide() {
@@ -83,10 +84,12 @@ public class BannerLoader implements BannerAdListener {
                     // 靠底部
                     Log.d(TAG, "BannerLoader -> edge load at BOTTOM");
                     layoutParams = new FrameLayout.LayoutParams(dip2px(hActivity,
-                            BannerLoader.bannerWidth), -2, 81);
+                            BannerLoader.bannerWidth), FrameLayout.LayoutParams.WRAP_CONTENT,
+                            Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 } else {
                     layoutParams = new FrameLayout.LayoutParams(dip2px(hActivity,
-                            BannerLoader.bannerWidth), -2, 49);
+                            BannerLoader.bannerWidth), FrameLayout.LayoutParams.WRAP_CONTENT,
+                            Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                     Log.d(TAG, "BannerLoader -> edge load at TOP");
                 }
                 mContainer.addView(BannerLoader.this.bannerView, layoutParams);
@@ -108,8 +111,8 @@ public class BannerLoader implements BannerAdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        Log.e(TAG, "BannerLoader -> onAdFailedToLoad:" + i);
+    public void onAdFailedToLoad(int errorCode) {
+        Log.e(TAG, "BannerLoader -> onAdFailedToLoad:" + errorCode);
         IS_BANNER_SHOW = false;
     }
 

@@ -2,6 +2,7 @@ package org.garlebex.hms.media;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +14,6 @@ import com.huawei.openalliance.ad.inter.HiAd;
 import com.huawei.openalliance.ad.inter.INativeAdLoader;
 import com.huawei.openalliance.ad.inter.NativeAdLoader;
 import com.huawei.openalliance.ad.inter.data.INativeAd;
-import com.huawei.openalliance.ad.inter.data.ImageInfo;
 import com.huawei.openalliance.ad.inter.listeners.NativeAdListener;
 import com.huawei.openalliance.ad.views.PPSNativeView;
 
@@ -35,30 +35,31 @@ public class NativeBannerLoader implements NativeAdListener {
             return;
         }
         INativeAd nativeAd = list.get(0);
-        Log.d(HMSMediaManager.TAG, new StringBuilder().append("addBannerAdView, ad.id:").append(Constants.NATIVE_BANNER_POS_ID).append(", ad.size:").append(list == null ? 0 : list.size()).toString());
+        Log.d(HMSMediaManager.TAG, "addBannerAdView, ad.id:" + Constants.NATIVE_BANNER_POS_ID + ", ad.size:" + (list == null ? 0 : list.size()));
         if (nativeAd == null || nativeAd.getImageInfos() == null || nativeAd.getImageInfos().isEmpty()) {
             Log.e(HMSMediaManager.TAG, "addBannerAdView error, getImageInfos=" + (nativeAd == null || nativeAd.getImageInfos() == null ? "0" : String.valueOf(nativeAd.getImageInfos().size())));
             return;
         }
         Log.d(HMSMediaManager.TAG, "addBannerAdView, create view");
         View itemView = LayoutInflater.from(this.mContainer.getContext()).inflate(getResourceId("layout", "zhexin_ad_item_banner"), null);
-        final PPSNativeView nativeView = (PPSNativeView) itemView.findViewById(getResourceId("id", "zhexin_ad_root_layout"));
+        final PPSNativeView nativeView = itemView.findViewById(getResourceId("id", "zhexin_ad_root_layout"));
         nativeView.register(nativeAd);
         nativeAd.setAutoDownloadApp(true);
-        Log.d(HMSMediaManager.TAG, "addBannerAdView img=" + ((ImageInfo) nativeAd.getImageInfos().get(0)).getUrl() + ", text=" + nativeAd.getLabel());
-        ImageView imageView = (ImageView) itemView.findViewById(getResourceId("id", "zhexin_ad_image_iv"));
-        TextView label = (TextView) itemView.findViewById(getResourceId("id", "zhexin_ad_label_tv"));
-        ((ImageView) itemView.findViewById(getResourceId("id", "zhexin_unlike_iv"))).setOnClickListener(new View.OnClickListener() {
+        Log.d(HMSMediaManager.TAG, "addBannerAdView img=" + nativeAd.getImageInfos().get(0).getUrl() + ", text=" + nativeAd.getLabel());
+        ImageView imageView = itemView.findViewById(getResourceId("id", "zhexin_ad_image_iv"));
+        TextView label = itemView.findViewById(getResourceId("id", "zhexin_ad_label_tv"));
+        itemView.findViewById(getResourceId("id", "zhexin_unlike_iv")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 nativeView.onClose();
                 NativeBannerLoader.this.mBannerView.removeAllViews();
             }
         });
-        UiHelper.loadImg((ImageInfo) nativeAd.getImageInfos().get(0), imageView);
+        UiHelper.loadImg(nativeAd.getImageInfos().get(0), imageView);
         label.setText(nativeAd.getLabel());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = this.isTop ? 49 : 81;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = (this.isTop ? Gravity.TOP : Gravity.BOTTOM) | Gravity.CENTER_HORIZONTAL;
         this.mBannerView.removeAllViews();
         this.mBannerView.setLayoutParams(layoutParams);
         this.mBannerView.addView(itemView);
@@ -74,7 +75,7 @@ public class NativeBannerLoader implements NativeAdListener {
         } else if (map != null && !map.isEmpty()) {
             return true;
         } else {
-            Log.e(HMSMediaManager.TAG, new StringBuilder().append("checkAdMap failed, ad.size:").append(map == null ? null : Integer.valueOf(0)).toString());
+            Log.e(HMSMediaManager.TAG, "checkAdMap failed, ad.size:" + (map == null ? null : 0));
             return false;
         }
     }
@@ -103,7 +104,7 @@ public class NativeBannerLoader implements NativeAdListener {
         this.mHost = activity;
         this.mContainer = frameLayout;
         this.mBannerView = new LinearLayout(this.mHost);
-        this.mBannerView.setOrientation(1);
+        this.mBannerView.setOrientation(LinearLayout.VERTICAL);
         HiAd.getInstance(this.mHost).enableUserInfo(true);
         this.adLoader = new NativeAdLoader(this.mHost, new String[]{Constants.NATIVE_BANNER_POS_ID});
         this.adLoader.setListener(this);
@@ -124,14 +125,14 @@ public class NativeBannerLoader implements NativeAdListener {
     }
 
     @Override
-    public void onAdFailed(int i) {
-        Log.e(HMSMediaManager.TAG, "BANNER onError:" + i);
+    public void onAdFailed(int errorCode) {
+        Log.e(HMSMediaManager.TAG, "BANNER onError:" + errorCode);
     }
 
     @Override
     public void onAdsLoaded(Map<String, List<INativeAd>> map) {
         if (!checkAdMap(map)) {
-            Log.e(HMSMediaManager.TAG, new StringBuilder().append("NativeAdListener.onAdsLoaded, ad.size:").append(map == null ? null : Integer.valueOf(map.size())).toString());
+            Log.e(HMSMediaManager.TAG, "NativeAdListener.onAdsLoaded, ad.size:" + (map == null ? null : map.size()));
             return;
         }
         Log.e(HMSMediaManager.TAG, "onAdsLoaded");

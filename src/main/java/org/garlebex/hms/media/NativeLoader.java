@@ -124,11 +124,11 @@ public class NativeLoader implements NativeAdListener {
     /**
      * Called when an ad fails to be loaded.
      *
-     * @param i An error code.
+     * @param errorCode An error code.
      */
     @Override
-    public void onAdFailed(int i) {
-        Log.e(MEDIA_LOADER_TAG, "NativeLoader -> NativeAdListener.onAdFailed, errorCode:"+i);
+    public void onAdFailed(int errorCode) {
+        Log.e(MEDIA_LOADER_TAG, "NativeLoader -> NativeAdListener.onAdFailed, errorCode:"+errorCode);
     }
 
     /**

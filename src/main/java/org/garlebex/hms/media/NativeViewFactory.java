@@ -47,8 +47,7 @@ public class NativeViewFactory {
         nativeView.register(ad, views, videoNiv);
 
 
-        boolean b = nativeView.register(downloadBtn);
-        if (b) {
+        if (nativeView.register(downloadBtn)) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.refreshStatus();
         } else {
@@ -89,8 +88,7 @@ public class NativeViewFactory {
         labelTv.setText(ad.getLabel());
 
 
-        boolean b = nativeView.register(downloadBtn);
-        if (b) {
+        if (nativeView.register(downloadBtn)) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.refreshStatus();
         } else {
@@ -126,8 +124,7 @@ public class NativeViewFactory {
         labelTv.setText(ad.getLabel());
 
 
-        boolean b = nativeView.register(downloadBtn);
-        if (b) {
+        if (nativeView.register(downloadBtn)) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.refreshStatus();
         } else {
@@ -168,8 +165,7 @@ public class NativeViewFactory {
         labelTv.setText(ad.getLabel());
 
 
-        boolean b = nativeView.register(downloadBtn);
-        if (b) {
+        if (nativeView.register(downloadBtn)) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.refreshStatus();
         } else {
@@ -214,8 +210,7 @@ public class NativeViewFactory {
         labelTv.setText(ad.getLabel());
 
 
-        boolean b = nativeView.register(downloadBtn);
-        if (b) {
+        if (nativeView.register(downloadBtn)) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.refreshStatus();
         } else {
@@ -257,8 +252,7 @@ public class NativeViewFactory {
             appNameTv.setText(ad.getAppInfo().getAppName());
         }
 
-        boolean b = nativeView.register(downloadBtn);
-        if (b) {
+        if (nativeView.register(downloadBtn)) {
             downloadBtn.setVisibility(View.VISIBLE);
             downloadBtn.refreshStatus();
         } else {
