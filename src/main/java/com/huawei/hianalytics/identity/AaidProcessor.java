@@ -243,10 +243,10 @@ public class AaidProcessor {
             return this;
         }
 
-        static class SuccessListenerWrapper<String> implements OnSuccessListener<AAIDResult> {
-            OnSuccessListener<java.lang.String> listener;
+        static class SuccessListenerWrapper implements OnSuccessListener<AAIDResult> {
+            OnSuccessListener<String> listener;
 
-            SuccessListenerWrapper(OnSuccessListener<java.lang.String> listener) {
+            SuccessListenerWrapper(OnSuccessListener<String> listener) {
                 this.listener = listener;
             }
 
