@@ -13,10 +13,10 @@ import java.lang.reflect.Method;
 
 public class NotchHelper {
 
-    private static NotchHelper a;
+    private static NotchHelper instance;
 
     // Cached notch height, 0 until it has been read
-    private int b;
+    private int notchHeight;
 
     private NotchHelper() {
 
@@ -27,26 +27,26 @@ public class NotchHelper {
      * @return NotchHelper
      */
     public static synchronized NotchHelper a() {
-        if (a == null) {
-            a = new NotchHelper();
+        if (instance == null) {
+            instance = new NotchHelper();
         }
-        return a;
+        return instance;
     }
 
     // Returns the cached notch height, reading it once from a running activity
     public int a(Activity activity) {
         if (activity == null || activity.isFinishing()) {
-            return b;
+            return notchHeight;
         }
-        if (b == 0) {
-            int[] result = b(activity);
-            b = result[1];
+        if (notchHeight == 0) {
+            int[] result = getNotchSize(activity);
+            notchHeight = result[1];
         }
-        return b;
+        return notchHeight;
     }
 
     // Reads the notch size through HwNotchSizeUtil; {0, 0} when it is not available
-    private int[] b(Context context) {
+    private int[] getNotchSize(Context context) {
         int[] result = new int[] { 0, 0 };
         try {
             ClassLoader classLoader = context.getClassLoader();

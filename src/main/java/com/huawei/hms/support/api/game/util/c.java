@@ -7,10 +7,10 @@ public class c {
     // The game's SharedPreferences file
     private static final String SP_NAME = "hms.game.sp";
 
-    private static c a = new c();
+    private static c instance = new c();
 
     public static c a() {
-        return a;
+        return instance;
     }
 
     // The value stored under key, "" when none
