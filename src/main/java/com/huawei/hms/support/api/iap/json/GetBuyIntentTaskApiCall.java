@@ -47,7 +47,7 @@ public class GetBuyIntentTaskApiCall extends z<IapHmsClient, GetBuyIntentResult>
             result.setErrMsg(resp.getErrMsg());
             result.setPaymentData(resp.getPaymentData());
             result.setPaymentSignature(resp.getPaymentSignature());
-            Status status = a(taskResultHolder, resp);
+            Status status = getStatusWithIntent(taskResultHolder, resp);
             result.setStatus(status);
 
             taskCompletionSource.setResult(result);
@@ -55,7 +55,7 @@ public class GetBuyIntentTaskApiCall extends z<IapHmsClient, GetBuyIntentResult>
             || taskResultHolder.getErrorCode() == 60055) {
             // These codes carry the response's status and a resolution intent
             a_2.b("GetBuyIntentTaskApiCall", "onResult, returnCode: " + taskResultHolder.getErrorCode());
-            taskCompletionSource.setException(new IapApiException(a(taskResultHolder, resp)));
+            taskCompletionSource.setException(new IapApiException(getStatusWithIntent(taskResultHolder, resp)));
         } else {
             a_2.b("GetBuyIntentTaskApiCall", "onResult, returnCode: " + taskResultHolder.getErrorCode());
             taskCompletionSource
@@ -63,11 +63,11 @@ public class GetBuyIntentTaskApiCall extends z<IapHmsClient, GetBuyIntentResult>
         }
     }
 
-    private Status a(y taskResultHolder, BuyIntentResp resp) {
+    private Status getStatusWithIntent(y taskResultHolder, BuyIntentResp resp) {
         PendingIntent intent = null;
-        Parcelable paramParcelable = taskResultHolder.getParcelable();
-        if (paramParcelable instanceof PendingIntent) {
-            intent = (PendingIntent) paramParcelable;
+        Parcelable parcelable = taskResultHolder.getParcelable();
+        if (parcelable instanceof PendingIntent) {
+            intent = (PendingIntent) parcelable;
         }
         return new Status(resp.getReturnCode(), resp.getErrMsg(), intent);
     }

@@ -42,13 +42,13 @@ public class IsBillingSupportedTaskApiCall extends z<IapHmsClient, IsBillingSupp
 
             IsBillingSupportedResult result = new IsBillingSupportedResult();
             result.setReturnCode(isBillingSupportedResp.getReturnCode());
-            Status status = a(taskResultHolder, isBillingSupportedResp);
+            Status status = getStatusWithIntent(taskResultHolder, isBillingSupportedResp);
             result.setStatus(status);
 
             taskCompletionSource.setResult(result);
         } else if (taskResultHolder.getErrorCode() == 60050) {
             // This code carries the response's status and a resolution intent
-            taskCompletionSource.setException(new IapApiException(a(taskResultHolder, isBillingSupportedResp)));
+            taskCompletionSource.setException(new IapApiException(getStatusWithIntent(taskResultHolder, isBillingSupportedResp)));
         } else {
             a_2.b("IsBillingSupportedTaskApiCall", "onResult, returnCode: " + taskResultHolder.getErrorCode());
             taskCompletionSource
@@ -56,11 +56,11 @@ public class IsBillingSupportedTaskApiCall extends z<IapHmsClient, IsBillingSupp
         }
     }
 
-    private Status a(y taskResultHolder, IsBillingSupportedResp isBillingSupportedResp) {
+    private Status getStatusWithIntent(y taskResultHolder, IsBillingSupportedResp isBillingSupportedResp) {
         PendingIntent intent = null;
-        Parcelable paramParcelable = taskResultHolder.getParcelable();
-        if (paramParcelable instanceof PendingIntent) {
-            intent = (PendingIntent) paramParcelable;
+        Parcelable parcelable = taskResultHolder.getParcelable();
+        if (parcelable instanceof PendingIntent) {
+            intent = (PendingIntent) parcelable;
         }
         return new Status(isBillingSupportedResp.getReturnCode(), "", intent);
     }
