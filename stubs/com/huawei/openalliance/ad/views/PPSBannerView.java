@@ -37,6 +37,9 @@ public class PPSBannerView extends FrameLayout {
                 if (adId == null || adId.isEmpty()) {
                     listener.onAdFailedToLoad(AdService.NO_AD);
                 } else {
+                    // the banner shows as a solid purple bar in place of the ad's image
+                    setBackgroundColor(0xFF8E24AA);
+                    setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
                     listener.onAdLoaded();
                 }
             }
